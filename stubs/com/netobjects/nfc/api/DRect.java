@@ -1,0 +1,42 @@
+package com.netobjects.nfc.api;
+
+/**
+ * Stand-in for the host's DRect: a rectangle on a page.
+ */
+public class DRect
+{
+	private final int left, top, right, bottom;
+
+	public DRect(int left, int top, int right, int bottom)
+	{
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
+	}
+
+	public int getLeft()
+	{
+		return left;
+	}
+
+	public int getTop()
+	{
+		return top;
+	}
+
+	public int getRight()
+	{
+		return right;
+	}
+
+	public int getBottom()
+	{
+		return bottom;
+	}
+
+	public String toString()
+	{
+		return left + "," + top + "," + right + "," + bottom;
+	}
+}
