@@ -56,14 +56,16 @@ public class RenreRix_2 extends ComponentApp
 		int cnt;
 		String[] imageNamesOld = imageNames;
 		int[] imageURLsOld = imageURLs;			
+		String[] linkTargetsOld = linkTargets;
 		
 		// The arrays are reallocated at full MaxImages capacity so the copy owns its own arrays
 		// rather than sharing the original's.
 		allocateImageArray(MaxImages);
 		
 		for (cnt=0; cnt<numImages; cnt++) {
-            // Link targets are not carried over; the fresh array leaves every target empty.
+            // Link targets are carried over too; a component restored without them keeps empty targets.
             imageNames[cnt] = new String(imageNamesOld[cnt]);
+            if (linkTargetsOld != null) linkTargets[cnt] = linkTargetsOld[cnt];
 			
 			// Only real assets (neither 0 nor -1) are carried into the copy and have their asset
 			// copied in the manager; other slots keep the -1 set by allocateImageArray.
