@@ -189,11 +189,11 @@ public class RenreRix_2 extends ComponentApp
 		int cnt;
 		String theURL;
         
-        // Components restored without link targets get one empty target per message so the loop
-        // below never reads a null array.
+        // Components restored without link targets get an empty target in every slot, at full
+        // MaxImages capacity like the other arrays, so no later message count finds a missing slot.
         if (linkTargets == null) {
-            linkTargets = new String[numImages];
-            for (int i=0; i<numImages; i++)
+            linkTargets = new String[MaxImages];
+            for (int i=0; i<MaxImages; i++)
             	linkTargets[i] = "";
         }
 		
@@ -329,6 +329,14 @@ public class RenreRix_2 extends ComponentApp
 	            if (inObjName.compareTo("URL for Message ".concat(String.valueOf(Integer.toString(cnt+1)))) == 0) {
 					imageURLs[cnt] = Integer.parseInt(inValue, 10);                                       
                                
+					// A component restored without link targets and not yet published gets its empty
+					// targets here, as onPublish would give them.
+					if (linkTargets == null) {
+						linkTargets = new String[MaxImages];
+						for (int i=0; i<MaxImages; i++)
+							linkTargets[i] = "";
+					}
+
 					// A link with no frames takes its target from the asset manager; otherwise the
 					// target is cleared so the published "targetN" parameter is empty.
 					if (assetMan.LinkHasFrames(imageURLs[cnt]) == 0)

@@ -136,6 +136,15 @@ public class RenreRix_2Test
 
 		c.linkTargets = null;
 		assertEquals("", publish(c).get("target2"));
+		set("Number of Messages", "3");
+		assertEquals("", publish(c).get("target3"));
+		set("URL for Message 3", Integer.toString(assets.AddLink("http://c.example/", "_top", false)));
+		assertEquals("_top", publish(c).get("target3"));
+
+		c.linkTargets = null;
+		set("URL for Message 2", Integer.toString(assets.AddLink("http://d.example/", "_self", false)));
+		assertEquals("_self", publish(c).get("target2"));
+		assertEquals("", publish(c).get("target1"));
 	}
 
 	@Test
