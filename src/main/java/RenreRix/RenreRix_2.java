@@ -141,9 +141,9 @@ public class RenreRix_2 extends ComponentApp
 		// One text and one link entry per message, numbered from 1, matching the names
 		// PropertyListener compares against.
 		for (cnt=0;cnt<numImages;cnt++) { 
-			theStrings.Set("Text for Message ".concat(String.valueOf(Integer.toString(cnt+1))));
+			theStrings.Set("Text for Message ".concat(Integer.toString(cnt+1)));
 			theTypes.Set("String");
-			theStrings.Set("URL for Message ".concat(String.valueOf(Integer.toString(cnt+1))));
+			theStrings.Set("URL for Message ".concat(Integer.toString(cnt+1)));
 			theTypes.Set("Link");
 		}
 												
@@ -210,15 +210,15 @@ public class RenreRix_2 extends ComponentApp
 		theJavaApplet.AddParam("LEDsize", "int", Integer.toString(LEDSize));
 
 		for (cnt=0; cnt<numImages; cnt++) {
-			theJavaApplet.AddParam("text".concat(String.valueOf(Integer.toString(cnt+1))), "String", imageNames[cnt]);
+			theJavaApplet.AddParam("text".concat(Integer.toString(cnt+1)), "String", imageNames[cnt]);
 
 			// -1 marks a message with no link, which publishes an empty "linkN" value.
 			if (imageURLs[cnt] != -1)
 				theURL = assetMan.GetAssetRelativeLocation(imageURLs[cnt], pubMode, 1);
 			else
 				theURL = "";
-			theJavaApplet.AddParam("link".concat(String.valueOf(Integer.toString(cnt+1))), "String", theURL);
-			theJavaApplet.AddParam("target".concat(String.valueOf(Integer.toString(cnt+1))), "String", linkTargets[cnt]);
+			theJavaApplet.AddParam("link".concat(Integer.toString(cnt+1)), "String", theURL);
+			theJavaApplet.AddParam("target".concat(Integer.toString(cnt+1)), "String", linkTargets[cnt]);
 		}
 	}
 
@@ -263,10 +263,10 @@ public class RenreRix_2 extends ComponentApp
 			  	return Integer.toString(LEDSize);
 
 			for (cnt=0; cnt<numImages; cnt++) {
-				if (inObjName.compareTo("Text for Message ".concat(String.valueOf(Integer.toString(cnt+1)))) == 0)								
+				if (inObjName.compareTo("Text for Message ".concat(Integer.toString(cnt+1))) == 0)								
 					return new String(imageNames[cnt]);
 												
-				if (inObjName.compareTo("URL for Message ".concat(String.valueOf(Integer.toString(cnt+1)))) == 0)								
+				if (inObjName.compareTo("URL for Message ".concat(Integer.toString(cnt+1))) == 0)								
 					return Integer.toString(imageURLs[cnt]);
 			}
 		} else { /* set */
@@ -323,10 +323,10 @@ public class RenreRix_2 extends ComponentApp
 			}
 			else
 			for (cnt=0; cnt<numImages; cnt++) {
-				if (inObjName.compareTo("Text for Message ".concat(String.valueOf(Integer.toString(cnt+1)))) == 0)
+				if (inObjName.compareTo("Text for Message ".concat(Integer.toString(cnt+1))) == 0)
 	                imageNames[cnt] = inValue;
 				
-	            if (inObjName.compareTo("URL for Message ".concat(String.valueOf(Integer.toString(cnt+1)))) == 0) {
+	            if (inObjName.compareTo("URL for Message ".concat(Integer.toString(cnt+1))) == 0) {
 					imageURLs[cnt] = Integer.parseInt(inValue, 10);                                       
                                
 					// A component restored without link targets and not yet published gets its empty
